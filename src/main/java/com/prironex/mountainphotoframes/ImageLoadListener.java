@@ -5,10 +5,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * Image loader callbacks for the background image, with a blocking progress dialog while it loads.
  */
-class ImageLoadListener implements com.a.a.b.f.a {
+class ImageLoadListener implements ImageLoadingListener {
         final Photo_Paste_Screen screen;
         private ProgressDialog progressDialog;
 
@@ -18,7 +21,7 @@ class ImageLoadListener implements com.a.a.b.f.a {
 
         // loading started
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
             // A new dialog is made for each load and cannot be cancelled, so the user waits for
             // success or failure.
             progressDialog = new ProgressDialog(screen);
@@ -29,7 +32,7 @@ class ImageLoadListener implements com.a.a.b.f.a {
 
         // loading failed
         @Override
-        public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             // The null and showing checks make the dismiss harmless when no dialog is up.
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -40,7 +43,7 @@ class ImageLoadListener implements com.a.a.b.f.a {
 
         // loading complete
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -56,7 +59,7 @@ class ImageLoadListener implements com.a.a.b.f.a {
 
         // loading cancelled
         @Override
-        public void b(String imageUri, View view) {
+        public void onLoadingCancelled(String imageUri, View view) {
 
         }
     }

@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prironex.mountainphotoframes.PreferenceStore;
 import com.prironex.mountainphotoframes.Photo_Paste_Screen;
 import com.prironex.mountainphotoframes.R;
@@ -53,7 +53,7 @@ public class ScreenBackgrounds extends Activity {
 		adView.loadAd(request);
 		
 		dataStore = new PreferenceStore(this);
-		dataStore.open();
+		dataStore.prepare();
 		// The extra must be present, because a missing one throws on isEmpty. An empty value falls
 		// back to the default link.
 		jsonLink = getIntent().getStringExtra("jsonLink");
@@ -85,8 +85,8 @@ public class ScreenBackgrounds extends Activity {
 
 	private void releaseDataStore() {
 		// The guard means a second release is skipped.
-		if (dataStore.isOpen()) {
-			dataStore.release();
+		if (dataStore.isReady()) {
+			dataStore.perform();
 		}
 	}
 
@@ -142,14 +142,14 @@ public class ScreenBackgrounds extends Activity {
 	public class GridAdapter extends BaseAdapter {
 		Context context;
 		ArrayList<BackgroundItem> items;
-		d_2 imageLoader;
+		ImageLoader imageLoader;
 		LayoutInflater inflater;
 
 		public GridAdapter(Context context, ArrayList<BackgroundItem> items) {
 			this.context = context;
 			this.items = items;
-			imageLoader = d_2
-					.a();
+			imageLoader = ImageLoader
+					.getInstance();
 		}
 
 		@Override
@@ -176,7 +176,7 @@ public class ScreenBackgrounds extends Activity {
 			View gridView = inflater.inflate(R.layout.bg_item, parent, false);
 
 			ImageView imageview = (ImageView) gridView.findViewById(R.id.icon);
-			imageLoader.a(items.get(position).getPreviewLink(), imageview);
+			imageLoader.displayImage(items.get(position).getPreviewLink(), imageview);
 			// The listener captures the position, so a tap maps back to this item.
 			gridView.setOnClickListener(new ItemClickListener(this, position));
 			return gridView;

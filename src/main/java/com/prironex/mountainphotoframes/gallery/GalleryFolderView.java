@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prironex.mountainphotoframes.PreferenceStore;
 import com.prironex.mountainphotoframes.R;
 import com.prironex.mountainphotoframes.utility.ImageUtils;
@@ -45,7 +45,7 @@ public class GalleryFolderView extends Activity {
 	private LayoutInflater inflater;
 
 	/** The image loader. */
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	/** The folder adapter. */
 	FolderAdapter folderAdapter;
@@ -103,9 +103,10 @@ public class GalleryFolderView extends Activity {
 		imageGrid = (GridView) findViewById(R.id.gridview_images);
 		statusText = (TextView) findViewById(R.id.textview_status);
 		selectedScroll = (HorizontalScrollView) findViewById(R.id.horizontal_view);
+		selectedContainer = (LinearLayout) findViewById(R.id.gallery_layout_selected_images);
 
 		inflater = this.getLayoutInflater();
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 
 		// Built before the load is posted because LoadImagesTask hands it to the folder grid.
 		// runOnUiThread called from onCreate runs the task at once on the main thread, so the
@@ -398,7 +399,7 @@ public class GalleryFolderView extends Activity {
 			ImageView imageView = (ImageView) convertView
 					.findViewById(R.id.imageview_image_item);
 
-			imageLoader.a("file://" + images.get(position).getPath(), imageView);
+			imageLoader.displayImage("file://" + images.get(position).getPath(), imageView);
 			imageView.setClickable(true);
 			imageView.setOnClickListener(new ImageClickListener(
 					this, position));
@@ -489,7 +490,7 @@ public class GalleryFolderView extends Activity {
 
 			// The album's first image is its thumbnail, which is the newest because of the reverse
 			// walk in loadImages.
-			imageLoader.a(
+			imageLoader.displayImage(
 					"file://" + folders.get(position).getImages().get(0).getPath(),
 					imageView);
 			textView.setText(folders.get(position).getBucketName());

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prironex.mountainphotoframes.PreferenceStore;
 import com.prironex.mountainphotoframes.R;
 
@@ -35,7 +35,7 @@ public class StickerScreen extends Activity {
 	private LayoutInflater inflater;
 
 	/** The image loader. */
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	/** The folder adapter. */
 	private StickerFolderAdapter folderAdapter;
@@ -82,7 +82,7 @@ public class StickerScreen extends Activity {
 		selectedScroll = (HorizontalScrollView) findViewById(R.id.horizontal_view);
 
 		inflater = this.getLayoutInflater();
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 
 		// The first category is shown to match selectedFolder 0, so the border and the grid agree
 		// on start.
