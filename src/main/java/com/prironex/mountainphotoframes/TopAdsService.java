@@ -28,7 +28,7 @@ public class TopAdsService extends Service {
         return START_NOT_STICKY;
     }
 
-    /** Writes what fileUrl serves to folder/fileName on external storage; a failure writes nothing. */
+    /** Writes what fileUrl serves to folder/fileName on external storage; no connection, no file. */
     void downloadFile(String fileUrl, String folder, String fileName) {
         try (InputStream in = new URL(fileUrl).openStream()) {
             File dir = new File(Environment.getExternalStorageDirectory(), folder);

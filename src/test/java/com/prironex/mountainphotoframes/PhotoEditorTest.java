@@ -2,7 +2,6 @@ package com.prironex.mountainphotoframes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.prironex.mountainphotoframes.imagelist.ScreenSharePhoto;
+import com.prironex.mountainphotoframes.utility.ImageUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,14 +41,19 @@ public class PhotoEditorTest extends AppTest {
         return screen;
     }
 
-    /** Picks a solid-coloured photo file through the editor's Photo button. */
-    static void pickPhoto(Photo_Paste_Screen screen, int color) throws Exception {
-        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+    private static File photoFile(int width, int height, int color) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         photo.eraseColor(color);
         File file = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
+    }
+
+    /** Picks a solid-coloured photo file through the editor's Photo button. */
+    static void pickPhoto(Photo_Paste_Screen screen, int color) throws Exception {
+        File file = photoFile(64, 48, color);
         screen.clickPhoto(null);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("pathlist", new String[]{file.getPath()}));
@@ -81,6 +86,13 @@ public class PhotoEditorTest extends AppTest {
         assertEquals(Color.RED, picture.getPixel(359, 269));
         assertEquals(FRAME, picture.getPixel(39, 29));
         assertEquals(FRAME, picture.getPixel(360, 270));
+    }
+
+    @Test
+    public void photoDecodesAtTheLargestReductionNoSmallerThanAsked() throws Exception {
+        Bitmap photo = ImageUtils.decodeBitmap(photoFile(400, 300, Color.RED).getPath(), 90, 70);
+        assertEquals(100, photo.getWidth());
+        assertEquals(75, photo.getHeight());
     }
 
     private static void applyEffect(Photo_Paste_Screen screen, int buttonId) throws InterruptedException {
