@@ -51,8 +51,8 @@ class SaveAndShareTask extends AsyncTask<Void, Void, Void> {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            // Only a non-empty path leads on to the share screen; savedPath must not be null here.
-            if (screen.savedPath.length() > 0) {
+            // Only a non-empty path leads on to the share screen; a failed insert leaves it null.
+            if (screen.savedPath != null && screen.savedPath.length() > 0) {
                 Log.v("gs", "path before " + screen.savedPath);
                 Uri uri = Uri.parse(screen.savedPath);
                 // Turns the content URI into a file path before it is passed on as the "savedpath"

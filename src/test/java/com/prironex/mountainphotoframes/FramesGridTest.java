@@ -2,6 +2,7 @@ package com.prironex.mountainphotoframes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prironex.mountainphotoframes.bglist.ScreenBackgrounds;
 import com.sun.net.httpserver.HttpServer;
 
@@ -69,6 +71,18 @@ public class FramesGridTest extends AppTest {
         assertEquals("assets://frames/frame_ridge.png", editor.getStringExtra("bglink"));
         assertEquals("320,240", editor.getStringExtra("bgsize"));
         assertEquals("40,30", editor.getStringExtra("bgxyaxis"));
+    }
+
+    @Test
+    public void tapBeforePreviewHasLoadedStaysOnGrid() throws Exception {
+        ImageLoader.getInstance().pause();
+        Intent next = shadowOf(Robolectric.buildActivity(StartScreen.class).setup().get()).getNextStartedActivity();
+        ScreenBackgrounds grid = Robolectric.buildActivity(ScreenBackgrounds.class, next).setup().get();
+        GridView cells = grid.findViewById(R.id.top_adds_grid);
+        idleUntil(() -> cells.getChildCount() == 3);
+        assertNull(tapLandscapeFrame(grid));
+        assertFalse(grid.isFinishing());
+        ImageLoader.getInstance().resume();
     }
 
     @Test

@@ -91,6 +91,7 @@ public class ScreenBackgrounds extends Activity {
 	}
 
 	public void onClose(View view) {
+		releaseDataStore();
 		finish();
 	}
 
@@ -185,8 +186,11 @@ public class ScreenBackgrounds extends Activity {
 		final void launchPasteScreen(String appLink, String bgSize, String bgXYAxis) {
 			Intent i = new Intent(ScreenBackgrounds.this,
 					Photo_Paste_Screen.class);
-			// previewImage must already be set by the tap, and its drawable must be a
-			// BitmapDrawable.
+			// previewImage must already be set by the tap; a tap before its preview has loaded does
+			// nothing, as the preview's bitmap chooses the orientation.
+			if (!(previewImage.getDrawable() instanceof BitmapDrawable)) {
+				return;
+			}
 			Bitmap previewBitmap = ((BitmapDrawable) (previewImage).getDrawable()).getBitmap();
 			// Wider than tall counts as landscape: 300x200 sets isLand true, and a square image
 			// counts as portrait.
