@@ -27,14 +27,21 @@ import java.nio.file.Files;
 
 public class FramesGridTest extends AppTest {
 
-    /** Follows the launcher to the frames grid, once its previews have loaded. */
-    static ScreenBackgrounds openFramesGrid() throws InterruptedException {
+    /** Follows the launcher to the frames grid, once its three cells are built. */
+    static ScreenBackgrounds startFramesGrid() throws InterruptedException {
         StartScreen start = Robolectric.buildActivity(StartScreen.class).setup().get();
         Intent next = shadowOf(start).getNextStartedActivity();
         ScreenBackgrounds grid = Robolectric.buildActivity(ScreenBackgrounds.class, next).setup().get();
         GridView cells = grid.findViewById(R.id.top_adds_grid);
-        idleUntil(() -> cells.getChildCount() == 3
-                && ((ImageView) cells.getChildAt(2).findViewById(R.id.icon)).getDrawable() != null);
+        idleUntil(() -> cells.getChildCount() == 3);
+        return grid;
+    }
+
+    /** The frames grid, once its previews have loaded. */
+    static ScreenBackgrounds openFramesGrid() throws InterruptedException {
+        ScreenBackgrounds grid = startFramesGrid();
+        GridView cells = grid.findViewById(R.id.top_adds_grid);
+        idleUntil(() -> ((ImageView) cells.getChildAt(2).findViewById(R.id.icon)).getDrawable() != null);
         return grid;
     }
 
@@ -76,10 +83,7 @@ public class FramesGridTest extends AppTest {
     @Test
     public void tapBeforePreviewHasLoadedStaysOnGrid() throws Exception {
         ImageLoader.getInstance().pause();
-        Intent next = shadowOf(Robolectric.buildActivity(StartScreen.class).setup().get()).getNextStartedActivity();
-        ScreenBackgrounds grid = Robolectric.buildActivity(ScreenBackgrounds.class, next).setup().get();
-        GridView cells = grid.findViewById(R.id.top_adds_grid);
-        idleUntil(() -> cells.getChildCount() == 3);
+        ScreenBackgrounds grid = startFramesGrid();
         assertNull(tapLandscapeFrame(grid));
         assertFalse(grid.isFinishing());
         ImageLoader.getInstance().resume();
