@@ -31,8 +31,7 @@ class PasteImageTask extends AsyncTask<Void, Void, Bitmap> {
         protected Bitmap doInBackground(Void... params) {
             // The tapped view's id picks the effect, which is applied to the shared static source
             // bitmap.
-            Bitmap dstBitmap = photoHolder.screen.applyEffect(targetView.getId(), Photo_Paste_Screen.sourceBitmap);
-            return dstBitmap;
+            return photoHolder.screen.applyEffect(targetView.getId(), Photo_Paste_Screen.sourceBitmap);
         }
 
         @Override

@@ -191,7 +191,7 @@ public class ScreenBackgrounds extends Activity {
 			if (!(previewImage.getDrawable() instanceof BitmapDrawable)) {
 				return;
 			}
-			Bitmap previewBitmap = ((BitmapDrawable) (previewImage).getDrawable()).getBitmap();
+			Bitmap previewBitmap = ((BitmapDrawable) previewImage.getDrawable()).getBitmap();
 			// Wider than tall counts as landscape: 300x200 sets isLand true, and a square image
 			// counts as portrait.
 			if (previewBitmap.getWidth() > previewBitmap.getHeight()) {

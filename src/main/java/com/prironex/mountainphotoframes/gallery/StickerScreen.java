@@ -93,7 +93,7 @@ public class StickerScreen extends Activity {
 		// Sticker clicks only arrive after onCreate returns, so assigning this last still precedes
 		// any use.
 		selectedContainer = (LinearLayout) findViewById(R.id.gallery_layout_selected_images);
-		((View) findViewById(R.id.view_selected_images))
+		findViewById(R.id.view_selected_images)
 				.setVisibility(View.VISIBLE);
 	}
 
