@@ -210,18 +210,18 @@ public class StickerScreen extends Activity {
 	public void clickDone(View view) {
 
 		// Ids come out in the order the views were added, duplicates included.
-		int[] imageStrings = new int[selectedContainer.getChildCount()];
+		int[] stickerIds = new int[selectedContainer.getChildCount()];
 
 		for (int i = 0; i < selectedContainer.getChildCount(); i++) {
 			View v = selectedContainer.getChildAt(i);
-			imageStrings[i] = (Integer) v.getTag();
+			stickerIds[i] = (Integer) v.getTag();
 		}
 
 		// Only an empty selection is refused here.
-		if (imageStrings.length > 0) {
+		if (stickerIds.length > 0) {
 			// The extra holds an int array of drawable resource ids, not file paths.
 			Intent intent = new Intent().putExtra("stickerpathlist",
-					imageStrings);
+					stickerIds);
 			setResult(RESULT_OK, intent);
 			finish();
 		} else {
